@@ -3,6 +3,7 @@ package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -61,9 +62,9 @@ public class JavaPlugin {
 
 	public void saveDefaultConfig() {
 		if(!configFile.exists()) {
-			try {
+			try (InputStream bundled = getClass().getResourceAsStream("/config.yml")) {
 				configFile.getParentFile().mkdirs();
-				Files.copy(getClass().getResourceAsStream("/config.yml"), configFile.toPath());
+				Files.copy(bundled, configFile.toPath());
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}
