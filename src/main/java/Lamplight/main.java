@@ -1,7 +1,6 @@
 package Lamplight;
 
 import org.bukkit.ChatColor;
-import org.bukkit.Server;
 import org.bukkit.Sound;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -21,8 +20,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class main extends JavaPlugin implements Listener {
 	public void onEnable() {
-		Server server = getServer();
-		ConsoleCommandSender console = server.getConsoleSender();
+		ConsoleCommandSender console = getServer().getConsoleSender();
 		console.sendMessage("");
 		// Replacing "&" with "§" lets config text use "&" colour codes.
 		console.sendMessage("&6-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-".replaceAll("&", "§"));
